@@ -1,0 +1,37 @@
+package app.categories
+
+import android.view.View
+import views.ViewUtils
+
+class PageViewUpdater(val fragment: TutorialFragment) {
+
+    fun updatePageViews() {
+        val state = fragment.pageState!!
+        val tutorial = state.index
+        val index = state.info
+        TutorialFragment.updatePageIndicator(
+            fragment, tutorial, index.pageCount()
+        )
+        ViewUtils.loadPage(fragment.photoView!!, state)
+        // Only the first matching branch runs. With a single page (count 1), index 0 takes the
+        // first-page branch, so the finish button is not changed here. A non-navigable state only
+        // hides the finish button and leaves the arrows as they were.
+        when {
+            !state.isNavigable -> {
+                fragment.finishButton!!.visibility = View.GONE
+            }
+            tutorial == 0 -> {
+                ViewUtils.setVisible(fragment.prevArrow!!, false, true)
+            }
+            tutorial == index.pageCount() - 1 -> {
+                ViewUtils.setVisible(fragment.nextArrow!!, false, true)
+                fragment.finishButton!!.visibility = View.VISIBLE
+            }
+            else -> {
+                ViewUtils.setVisible(fragment.prevArrow!!, true, true)
+                ViewUtils.setVisible(fragment.nextArrow!!, true, true)
+                fragment.finishButton!!.visibility = View.GONE
+            }
+        }
+    }
+}

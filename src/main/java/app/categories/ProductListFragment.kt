@@ -1,0 +1,85 @@
+package app.categories
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.datepicker.m_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import laa.code.base.R
+import laa.code.base.common.BaseActivity
+import navigation.ToolbarNavListener
+import pages.BaseListFragment
+import app.ui.recycler.DirectProductItem
+import app.ui.recycler.ProductItem
+import app.ui.recycler.SubtitleItem
+
+class ProductListFragment : BaseListFragment() {
+
+    val clickListener = ToolbarNavListener(this, 6)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val activity = baseActivity() ?: return
+        toolbar!!.setNavigationOnClickListener(m_2(activity, 4))
+        // Old rows are cleared before the asynchronous load so they don't show while it runs.
+        productsRecycler.clear()
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The activity is looked up again inside the coroutine, and the block stops if it is
+            // gone by then.
+            val activity = baseActivity() ?: return@launch
+            // Database queries run on the IO dispatcher; populate runs back on the lifecycle
+            // scope's main dispatcher.
+            val default = withContext(Dispatchers.IO) {
+                buildProductList(activity)
+            }
+            productsRecycler.populate(default, clickListener, false)
+        }
+    }
+
+    /**
+     * Builds list of products and adds headers.
+     *
+     * @return List of headers and products
+     */
+    suspend fun buildProductList(
+        activity: BaseActivity
+    ): List<Any> {
+        // Order: the optional direct item, then four headers each followed by categories 1, 2, 3
+        // and 5. Headers are added even when a category is empty.
+        val list = ArrayList<Any>()
+        val package_name = activity.db().getAd("udenity.drawing.ideas")
+        // The direct item appears only when the lookup returns non-null.
+        if (package_name != null) {
+            list.add(DirectProductItem(package_name, R.string.free_app))
+        }
+        list.add(SubtitleItem(R.string.full_packages))
+        val photo_loader = activity.db().getAdsByCategory(
+            1
+        )
+        for (_recycler in photo_loader) {
+            list.add(ProductItem(_recycler))
+        }
+        list.add(SubtitleItem(R.string.drawing_videos))
+        val wallpapers = activity.db().getAdsByCategory(2)
+        for (_recycler in wallpapers) {
+            list.add(ProductItem(_recycler))
+        }
+        list.add(SubtitleItem(R.string.coloring))
+        val wallpaper = activity.db().getAdsByCategory(3)
+        for (_recycler in wallpaper) {
+            list.add(ProductItem(_recycler))
+        }
+        list.add(SubtitleItem(R.string.drawing_tools))
+        val engine = activity.db().getAdsByCategory(5)
+        for (_recycler in engine) {
+            list.add(ProductItem(_recycler))
+        }
+        return list
+    }
+
+    companion object {
+        const val defaultIndex = 0
+    }
+}

@@ -1,0 +1,240 @@
+package app.categories
+
+import alerts.DialogParams
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import callbacks.ActivityCallback
+import com.google.android.gms.internal.ads.vw
+import com.google.android.material.datepicker.m_2
+import com.ironsource.mediationsdk.IronSource
+import dialogs.DialogClickListener
+import interstitial.InterstitialAdState
+import kotlinx.coroutines.launch
+import laa.code.base.R
+import listeners.ProductClickListener
+import locales.LocaleUtils
+import pages.BasePageFragment
+import pages.PageState
+import utils.CoroutineUtils
+import views.ViewUtils
+
+class TutorialFragment : BasePageFragment() {
+
+    val pageUpdater = PageViewUpdater(this)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val activity = baseActivity() ?: return
+        // Dropping the reference makes setNavigationArrowsVisible skip the zoom icon, so it stays
+        // hidden.
+        zoomIcon?.visibility = View.GONE
+        zoomIcon = null
+        setZoomIcons(!zoomMode)
+        closeButton?.setOnClickListener(m_2(this, 6))
+        productsView!!.setClickListener(ProductClickListener(activity, 1))
+        val args = requireArguments()
+        val keyString = args.getString("package_name")!!
+        val key = args.getInt("tutorial_id")
+        // pageState stays null until this block assigns it, so anything using pageState!! must run
+        // after this completes.
+        viewLifecycleOwner.lifecycleScope.launch {
+            val self = this@TutorialFragment
+            tutorialIndex = activity.db().getTutorialIndex(keyString).id
+            val content = activity.db().getTutorial(keyString, key)
+            // The saved bundle is null on first creation and present after recreation.
+            val state = PageState(content, savedInstanceState?.getBundle("content_manager"))
+            state.pageUpdater = pageUpdater
+            updatePageIndicator(self, state.index, content.pageCount())
+            setBookmarkIcon(self, content.isBookmarked())
+            // Initial state is applied without animation (last argument false).
+            setNavigationArrowsVisible(
+                self,
+                state.isNavigable,
+                state.index,
+                content.pageCount(),
+                false
+            )
+            ViewUtils.loadPage(self.photoView!!, state)
+            self.pageState = state
+            // Runs only after pageState is set, because toggleZoomMode dereferences it.
+            if (self.zoomMode) {
+                self.toggleZoomMode()
+            }
+            val productsView = self.productsView!!
+            val data = activity.db().getProductList()
+            productsView.setItems(data)
+        }
+        // Shown while the preference is false or absent. This block never writes it.
+        if (!activity.prefsHolder.sharedPreferences.getBoolean("visibility_dialog_shown", false)) {
+            val tint = CoroutineUtils.getThemeColor(activity)
+            val clickListener = ActivityCallback(activity, 1)
+            val drawable = com.bumptech.glide.c_2.u(
+                activity, R.drawable.img_visibility
+            )!!.also {
+                it.setTint(tint)
+            }
+            vw(activity).apply {
+                (c as DialogParams).icon = drawable
+                o(R.string.visibility_dialog_text)
+                m(R.string.ok)
+                n(DialogClickListener(clickListener, 1))
+            }.a().show()
+        }
+        // Skipped on recreation, so rotating the screen neither counts an opening nor triggers an
+        // ad.
+        if (savedInstanceState == null) {
+            // Count fresh openings and show an interstitial once the count reaches two
+            val prefsHolder = activity.prefsHolder
+            // The count is read back from preferences for the check below. First fresh open: 0→1,
+            // no ad. Second: 1→2, an ad is attempted.
+            prefsHolder.setInterstitialCount(
+                prefsHolder.sharedPreferences.getInt("interstitial_count", 0) + 1
+            )
+            if (activity.prefsHolder.sharedPreferences.getInt("interstitial_count", 0) >= 2) {
+                val adState = activity.adManager
+                val adCallback = ActivityCallback(activity, 2)
+                // The callback is set before show or load so it is in place when the result
+                // arrives.
+                if (adState.isInitialized && adState.isEnabled) {
+                    adState.callback = adCallback
+                    val interstitialState = adState as InterstitialAdState
+                    if (IronSource.isInterstitialReady()) {
+                        IronSource.showInterstitial()
+                    } else if (!interstitialState.isLoading) {
+                        interstitialState.isLoading = true
+                        IronSource.loadInterstitial()
+                    }
+                }
+            }
+        }
+    }
+
+    fun toggleZoomMode() {
+        val activity = baseActivity() ?: return
+        val state = pageState!!
+        setZoomIcons(!zoomMode)
+        photoView!!.setZoomable(!zoomMode)
+        // Refresh happens only when zoomMode equals state.isNavigable (both true or both false),
+        // as read after setZoomIcons.
+        if (zoomMode && state.isNavigable || !zoomMode && !state.isNavigable) {
+            state.refresh()
+        }
+        if (zoomMode) {
+            // This one-time hint only appears while zoomMode is true and the preference is false
+            // or absent.
+            if (!activity.prefsHolder.sharedPreferences.getBoolean(
+                    "drawing_from_screen_dialog_shown", false
+                )
+            ) {
+                val clickListener = ActivityCallback(activity, 3)
+                val tint = CoroutineUtils.getThemeColor(activity)
+                val drawable = com.bumptech.glide.c_2.u(
+                    activity, R.drawable.img_tutorial
+                )!!.also {
+                    it.setTint(tint)
+                }
+                vw(activity).apply {
+                    (c as DialogParams).icon = drawable
+                    o(R.string.drawing_from_screen_dialog_text)
+                    m(R.string.drawing_from_screen_dialog_button)
+                    n(DialogClickListener(clickListener, 2))
+                }.a().show()
+            }
+        }
+    }
+
+    companion object {
+        const val defaultIndex = 0
+
+        /**
+         * Updates the tutorial pager indicator text with the current page index and total page count.
+         *
+         * @param fragment Fragment to update
+         * @param tutorial Index of the current page
+         * @param total    Total number of pages
+         */
+        fun updatePageIndicator(fragment: TutorialFragment, tutorial: Int, total: Int) {
+            val activity = fragment.pageIndicator
+            val configurationContainer = ViewUtils.getConfiguration(activity!!)
+            val format = "%d/%d"
+            // The indicator is 1-based: index 0 of 5 pages reads "1/5". It is formatted with the
+            // configuration's first locale.
+            activity.text = String.format(
+                LocaleUtils.getLocales(configurationContainer).locales[0],
+                format, tutorial + 1, total
+            )
+        }
+
+        fun setBookmarkIcon(fragment: TutorialFragment, content: Boolean) {
+            val resource = if (content) R.drawable.btn_bookmark_active else R.drawable.btn_bookmark
+            fragment.bookmarkIcon!!.setImageResource(resource)
+        }
+
+        /**
+         * Sets tutorial page navigation arrows and "finish" button visibility.
+         *
+         * @param fragment Fragment to update
+         * @param m        Whether the page controls are shown
+         * @param valueB   Index of the current page
+         * @param valueA   Total number of pages
+         * @param z        Whether to animate the changes
+         */
+        fun setNavigationArrowsVisible(
+            fragment: TutorialFragment,
+            m: Boolean,
+            valueB: Int,
+            valueA: Int,
+            z: Boolean
+        ) {
+            // Every view is null-checked, so views that are absent are skipped.
+            fragment.pageIndicator?.let {
+                ViewUtils.setVisible(
+                    it, m, z
+                )
+            }
+            fragment.shareIcon?.let {
+                ViewUtils.setVisible(
+                    it, m, z
+                )
+            }
+            fragment.bookmarkIcon?.let {
+                ViewUtils.setVisible(
+                    it, m, z
+                )
+            }
+            fragment.downloadIcon?.let {
+                ViewUtils.setVisible(
+                    it, m, z
+                )
+            }
+            fragment.closeButton?.let {
+                ViewUtils.setVisible(
+                    it, m, z
+                )
+            }
+            fragment.zoomIcon?.let {
+                ViewUtils.setVisible(
+                    it, m, z
+                )
+            }
+            // Prev hides on the first page, next hides on the last, and finish shows only on the
+            // last. With a total of 1, both arrows hide and finish shows.
+            fragment.prevArrow?.let {
+                ViewUtils.setVisible(
+                    it, m && valueB != 0, z
+                )
+            }
+            fragment.nextArrow?.let {
+                ViewUtils.setVisible(
+                    it,
+                    m && valueB != valueA - 1,
+                    z
+                )
+            }
+            // Finish is set directly to VISIBLE or GONE, never animated, unlike the other
+            // controls.
+            fragment.finishButton?.visibility = if (m && valueB == valueA - 1) View.VISIBLE else View.GONE
+        }
+    }
+}
