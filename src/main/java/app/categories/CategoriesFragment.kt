@@ -25,6 +25,7 @@ import app.ui.state.RatingState
 
 import kotlinx.coroutines.launch
 
+import laa.code.base.R
 import laa.code.base.common.BaseActivity
 
 class CategoriesFragment : BaseFragment() {
@@ -79,6 +80,8 @@ class CategoriesFragment : BaseFragment() {
             }
         }
 
+        categoriesRecycler.populate(mutableListOf(), categoriesListener, false)
+        tutorialsRecycler.populate(mutableListOf(), tutorialsListener, false)
         if(fragmentType == "fragment_type_default") {
             // Cleared before the async load so a recreated view does not append duplicates.
             categoriesRecycler.clearItems()

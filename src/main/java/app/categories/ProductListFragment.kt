@@ -12,6 +12,7 @@ import laa.code.base.common.BaseActivity
 import navigation.ToolbarNavListener
 import pages.BaseListFragment
 import app.ui.recycler.DirectProductItem
+import app.ui.recycler.ListItem
 import app.ui.recycler.ProductItem
 import app.ui.recycler.SubtitleItem
 
@@ -24,7 +25,7 @@ class ProductListFragment : BaseListFragment() {
         val activity = baseActivity() ?: return
         toolbar!!.setNavigationOnClickListener(m_2(activity, 4))
         // Old rows are cleared before the asynchronous load so they don't show while it runs.
-        productsRecycler.clear()
+        productsRecycler.clearItems()
         viewLifecycleOwner.lifecycleScope.launch {
             // The activity is looked up again inside the coroutine, and the block stops if it is
             // gone by then.
@@ -45,10 +46,10 @@ class ProductListFragment : BaseListFragment() {
      */
     suspend fun buildProductList(
         activity: BaseActivity
-    ): List<Any> {
+    ): MutableList<ListItem> {
         // Order: the optional direct item, then four headers each followed by categories 1, 2, 3
         // and 5. Headers are added even when a category is empty.
-        val list = ArrayList<Any>()
+        val list = ArrayList<ListItem>()
         val package_name = activity.db().getAd("udenity.drawing.ideas")
         // The direct item appears only when the lookup returns non-null.
         if (package_name != null) {

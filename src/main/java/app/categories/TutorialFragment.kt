@@ -32,6 +32,7 @@ class TutorialFragment : BasePageFragment() {
         zoomIcon = null
         setZoomIcons(!zoomMode)
         closeButton?.setOnClickListener(m_2(this, 6))
+        finishButton?.setOnClickListener(m_2(this, 6))
         productsView!!.setClickListener(ProductClickListener(activity, 1))
         val args = requireArguments()
         val keyString = args.getString("package_name")!!
@@ -57,6 +58,10 @@ class TutorialFragment : BasePageFragment() {
             )
             ViewUtils.loadPage(self.photoView!!, state)
             self.pageState = state
+            self.bookmarkIcon!!.setOnClickListener {
+                val saved = activity.prefsHolder.getProducts()
+                ProductAddLauncher(activity.adManager, activity.prefsHolder, state, saved, self, activity)()
+            }
             // Runs only after pageState is set, because toggleZoomMode dereferences it.
             if (self.zoomMode) {
                 self.toggleZoomMode()

@@ -41,7 +41,7 @@ import mediation.InterstitialListener
 import mediation.RewardedVideoListener
 import listeners.ToolbarNavListener
 import banner.BannerListener
-import fonts.FontCallback
+import androidx.core.content.res.ResourcesCompat.FontCallback
 
 import java.util.Random
 import java.util.concurrent.CountDownLatch

@@ -1,6 +1,7 @@
 package app.ui.recycler
 
 import android.view.View
+import laa.code.base.R
 import laa.code.base.common.ui.views.ButtonsView
 
 class ButtonsHolder(view: View) : ItemHolder(view) {

@@ -3,6 +3,7 @@ package app.ui.recycler
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import laa.code.base.R
 
 class TutorialHolder(view: View) : ItemHolder(view) {
     companion object {

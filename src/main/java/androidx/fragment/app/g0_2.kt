@@ -1,0 +1,12 @@
+package androidx.fragment.app
+
+/** A fragment operation whose transition effect completes. */
+class g0_2(val fragment: Fragment) {
+    var isComplete = false
+
+    fun complete() {
+        isComplete = true
+    }
+
+    override fun toString() = "Operation {$fragment}"
+}

@@ -1,0 +1,3 @@
+package app.listeners
+
+typealias ToolbarNavListener = listeners.ToolbarNavListener

@@ -1,0 +1,5 @@
+package app.proto.builders
+
+import protolite.BuilderBase
+
+class BatchBuilder(message: BatchMessage) : BuilderBase(message)

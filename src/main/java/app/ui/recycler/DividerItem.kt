@@ -1,0 +1,3 @@
+package app.ui.recycler
+
+class DividerItem : ListItem()

@@ -1,0 +1,12 @@
+package app.ui.recycler
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+open class ItemHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    var listener: ItemClickCallback? = null
+
+    /** The holder's position in its adapter. */
+    fun c() = bindingAdapterPosition
+}

@@ -1,0 +1,5 @@
+package app.ui.recycler
+
+import content.AdInfo
+
+class ProductItem(val product: AdInfo) : ListItem()

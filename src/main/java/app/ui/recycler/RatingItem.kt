@@ -1,0 +1,5 @@
+package app.ui.recycler
+
+import states.RatingStatus
+
+class RatingItem(var status: RatingStatus) : ListItem()

@@ -1,0 +1,4 @@
+package common
+
+/** An API feature, known by its name. */
+class Feature(val name: String)

@@ -1,0 +1,6 @@
+package dispatchers
+
+import android.os.Handler
+
+/** Runs work on handler's thread. */
+class HandlerDispatcher(val handler: Handler)

@@ -1,0 +1,6 @@
+package interstitial
+
+interface InterstitialAdState {
+    /** Whether an interstitial load is under way. */
+    var isLoading: Boolean
+}
