@@ -9,6 +9,11 @@ import androidx.drawerlayout.widget.DrawerLayout
 import app.categories.CategoriesFragment
 import app.categories.ProductListFragment
 import app.ui.recycler.CategoryItem
+import app.ui.recycler.DividerItem
+import app.ui.recycler.ListBinder
+import app.ui.recycler.SecondarySettingHolder
+import app.ui.recycler.SettingHolder
+import app.ui.recycler.SettingItem
 import app.ui.recycler.ProductItem
 import app.ui.recycler.TutorialItem
 import laa.code.base.common.BaseActivity
@@ -137,5 +142,19 @@ class MainScreenTest {
         val toolbar = screen.requireView().findViewById<Toolbar>(R.id.toolbar)
         (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
         assertTrue(activity.screen() is CategoriesFragment)
+    }
+
+    @Test
+    fun settingRowsBindTheirItems() {
+        val activity = start()
+        val list = activity.list(R.id.tutorials)
+        val rows = mutableListOf(SettingItem(R.drawable.ic_mark, R.string.ok, "", true), DividerItem())
+        ListBinder(list, 2).populate(rows, (activity.screen() as CategoriesFragment).tutorialsListener, true)
+        idle()
+        val setting = list.findViewHolderForAdapterPosition(0) as SettingHolder
+        assertEquals(listOf("OK"), setting.itemView.texts())
+        assertEquals(View.GONE, setting.subtitleView.visibility)
+        assertEquals(View.VISIBLE, setting.markView.visibility)
+        assertTrue(list.findViewHolderForAdapterPosition(1) is SecondarySettingHolder)
     }
 }
