@@ -14,16 +14,19 @@ class PageViewUpdater(val fragment: TutorialFragment) {
         )
         ViewUtils.loadPage(fragment.photoView!!, state)
         // Only the first matching branch runs. With a single page (count 1), index 0 takes the
-        // first-page branch, so the finish button is not changed here. A non-navigable state only
-        // hides the finish button and leaves the arrows as they were.
+        // first-page branch, which then hides the next arrow and shows the finish button. A
+        // non-navigable state only hides the finish button and leaves the arrows as they were.
         when {
             !state.isNavigable -> {
                 fragment.finishButton!!.visibility = View.GONE
             }
             tutorial == 0 -> {
                 ViewUtils.setVisible(fragment.prevArrow!!, false, true)
+                ViewUtils.setVisible(fragment.nextArrow!!, index.pageCount() > 1, true)
+                fragment.finishButton!!.visibility = if (index.pageCount() > 1) View.GONE else View.VISIBLE
             }
             tutorial == index.pageCount() - 1 -> {
+                ViewUtils.setVisible(fragment.prevArrow!!, true, true)
                 ViewUtils.setVisible(fragment.nextArrow!!, false, true)
                 fragment.finishButton!!.visibility = View.VISIBLE
             }

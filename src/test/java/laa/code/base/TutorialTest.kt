@@ -71,6 +71,13 @@ class TutorialTest {
         assertTrue(activity.screen() is CategoriesFragment)
         activity.open("Dog")!!.closeButton!!.performClick()
         assertTrue(activity.screen() is CategoriesFragment)
+        activity.list(R.id.categories).click(1)
+        val tree = activity.open("Tree")!!
+        tree.nextArrow!!.performClick()
+        assertTrue(tree.prevArrow!!.shown() && tree.finishButton!!.shown())
+        tree.prevArrow!!.performClick()
+        assertTrue(tree.nextArrow!!.shown())
+        assertFalse(tree.prevArrow!!.shown() || tree.finishButton!!.shown())
     }
 
     @Test
