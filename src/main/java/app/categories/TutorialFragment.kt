@@ -3,6 +3,8 @@ package app.categories
 import alerts.DialogParams
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.os.ConfigurationCompat
 import androidx.lifecycle.lifecycleScope
 import callbacks.ActivityCallback
 import com.google.android.gms.internal.ads.vw
@@ -13,7 +15,6 @@ import interstitial.InterstitialAdState
 import kotlinx.coroutines.launch
 import laa.code.base.R
 import listeners.ProductClickListener
-import locales.LocaleUtils
 import pages.BasePageFragment
 import pages.PageState
 import utils.CoroutineUtils
@@ -74,7 +75,7 @@ class TutorialFragment : BasePageFragment() {
         if (!activity.prefsHolder.sharedPreferences.getBoolean("visibility_dialog_shown", false)) {
             val tint = CoroutineUtils.getThemeColor(activity)
             val clickListener = ActivityCallback(activity, 1)
-            val drawable = com.bumptech.glide.c_2.u(
+            val drawable = ContextCompat.getDrawable(
                 activity, R.drawable.img_visibility
             )!!.also {
                 it.setTint(tint)
@@ -134,7 +135,7 @@ class TutorialFragment : BasePageFragment() {
             ) {
                 val clickListener = ActivityCallback(activity, 3)
                 val tint = CoroutineUtils.getThemeColor(activity)
-                val drawable = com.bumptech.glide.c_2.u(
+                val drawable = ContextCompat.getDrawable(
                     activity, R.drawable.img_tutorial
                 )!!.also {
                     it.setTint(tint)
@@ -166,7 +167,7 @@ class TutorialFragment : BasePageFragment() {
             // The indicator is 1-based: index 0 of 5 pages reads "1/5". It is formatted with the
             // configuration's first locale.
             activity.text = String.format(
-                LocaleUtils.getLocales(configurationContainer).locales[0],
+                ConfigurationCompat.getLocales(configurationContainer)[0],
                 format, tutorial + 1, total
             )
         }

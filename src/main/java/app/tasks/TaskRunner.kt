@@ -32,7 +32,6 @@ import com.unity3d.services.ads.gmascar.models.BiddingSignals
 import com.unity3d.services.ads.operation.show.ShowOperationState
 import com.unity3d.services.store.core.api.Store
 
-import compat.HandlerApi28
 import commands.Command
 import commands.CommandQueue
 import ads.AdState
@@ -99,7 +98,7 @@ class TaskRunner(
             5 -> {
                 // Posts the deferred work on the main looper after a randomized delay
                 val context = argument as Context
-                val handler = if (Build.VERSION.SDK_INT >= 28) HandlerApi28.createAsync(Looper.getMainLooper())
+                val handler = if (Build.VERSION.SDK_INT >= 28) Handler.createAsync(Looper.getMainLooper())
                 else Handler(Looper.getMainLooper())
                 // Math.max(1000, 1) is always 1000, so delay is 0..999 and the post fires
                 // 5000..5999 ms later.

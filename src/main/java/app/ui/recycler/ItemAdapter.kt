@@ -4,12 +4,11 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.ConfigurationCompat
 import androidx.recyclerview.widget.RecyclerView
 import content.SizedContentInfo
 import extensions.currentConfiguration
 import extensions.loadImage
-import locales.LocaleUtils
-import util.CoroutineUtils
 
 /**
  * adapterType picks the row set: 0 categories, 1 products, 2 settings, anything else tutorials.
@@ -28,10 +27,10 @@ class ItemAdapter(private val adapterType: Int) : BaseItemAdapter() {
         return when (adapterType) {
             // Category adapter
             0 -> {
-                // Any item type without a case here goes to noWhenBranchMatched.
+                // Any item type without a case here throws NoWhenBranchMatchedException.
                 when (items[position]) {
                     is CategoryItem -> 2131558463
-                    else -> CoroutineUtils.noWhenBranchMatched()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -42,7 +41,7 @@ class ItemAdapter(private val adapterType: Int) : BaseItemAdapter() {
                     is ProductItem -> 2131558465
                     is DirectProductItem -> 2131558464
                     is SubtitleItem -> 2131558471
-                    else -> CoroutineUtils.noWhenBranchMatched()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -51,7 +50,7 @@ class ItemAdapter(private val adapterType: Int) : BaseItemAdapter() {
                 when (items[position]) {
                     is SettingItem -> 2131558469
                     is DividerItem -> 2131558468
-                    else -> CoroutineUtils.noWhenBranchMatched()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -64,7 +63,7 @@ class ItemAdapter(private val adapterType: Int) : BaseItemAdapter() {
                     is ProductsItem -> 2131558466
                     is SubtitleItem -> 2131558471
                     is RatingItem -> 2131558467
-                    else -> CoroutineUtils.noWhenBranchMatched()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
         }
@@ -75,7 +74,6 @@ class ItemAdapter(private val adapterType: Int) : BaseItemAdapter() {
      * returns those.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        @Suppress("UNCHECKED_CAST")
         when (adapterType) {
             // Category adapter
             0 -> bindHolder(holder as ItemHolder, position)
@@ -242,7 +240,7 @@ class ItemAdapter(private val adapterType: Int) : BaseItemAdapter() {
                         // English entry, and otherwise leaves the name empty.
                         val configuration = holder.itemView.currentConfiguration()
                         val nameMap = tutorial.names()
-                        val locales = LocaleUtils.getLocales(configuration).list
+                        val locales = ConfigurationCompat.getLocales(configuration)
                         val size = locales.size()
                         var name = ""
                         // Picks the first non-empty name for the configured locales

@@ -26,7 +26,7 @@ class ItemClickHandler(
                     listener.onItemClick(
                         view,
                         (item as ButtonsItem).apply { this.state = state },
-                        buttonsHolder.c()
+                        buttonsHolder.bindingAdapterPosition
                     )
                 }
             }
@@ -41,7 +41,7 @@ class ItemClickHandler(
                     listener.onItemClick(
                         view,
                         (item as ProductsItem).apply { selectedProduct = arg },
-                        productsHolder.c()
+                        productsHolder.bindingAdapterPosition
                     )
                 }
             }
@@ -54,7 +54,7 @@ class ItemClickHandler(
                     listener.onItemClick(
                         view,
                         (item as RatingItem).apply { status = arg },
-                        ratingHolder.c()
+                        ratingHolder.bindingAdapterPosition
                     )
                 }
             }

@@ -6,7 +6,4 @@ import androidx.recyclerview.widget.RecyclerView
 open class ItemHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     var listener: ItemClickCallback? = null
-
-    /** The holder's position in its adapter. */
-    fun c() = bindingAdapterPosition
 }
