@@ -1,9 +1,8 @@
 package navigation
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.e_2
 
 object Destinations {
     /** The fragment that shows destination. */
-    fun create(destination: e_2): Fragment = destination.fragment
+    fun create(destination: Destination): Fragment = destination.fragment
 }

@@ -2,7 +2,6 @@ package app.categories
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.e_2
 import app.ui.actions.ActionCallback
 import app.ui.recycler.ButtonsItem
 import app.ui.recycler.CategoryItem
@@ -13,6 +12,7 @@ import app.ui.recycler.ProductsItem
 import app.ui.recycler.RatingItem
 import app.ui.recycler.TutorialItem
 import extensions.openStorePage
+import navigation.Destination
 import navigation.Destinations
 import states.ButtonsState
 
@@ -33,7 +33,7 @@ class ItemClickListener(
             is TutorialItem -> if (item.tutorial.isMarked()) {
                 activity.adManager.requestAd(ActionCallback(activity, 3, item))
             } else {
-                activity.openFragment(Destinations.create(e_2(TutorialFragment(), item.tutorial)))
+                activity.openFragment(Destinations.create(Destination(TutorialFragment(), item.tutorial)))
             }
             is ButtonsItem -> activity.openFragment(CategoriesFragment().apply {
                 arguments = Bundle().apply {

@@ -3,12 +3,12 @@ package app.categories
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.google.android.material.datepicker.m_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import laa.code.base.R
 import laa.code.base.common.BaseActivity
+import listeners.BackClickListener
 import navigation.ToolbarNavListener
 import pages.BaseListFragment
 import app.ui.recycler.DirectProductItem
@@ -23,7 +23,7 @@ class ProductListFragment : BaseListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val activity = baseActivity() ?: return
-        toolbar!!.setNavigationOnClickListener(m_2(activity, 4))
+        toolbar!!.setNavigationOnClickListener(BackClickListener(activity, 4))
         // Old rows are cleared before the asynchronous load so they don't show while it runs.
         productsRecycler.clearItems()
         viewLifecycleOwner.lifecycleScope.launch {

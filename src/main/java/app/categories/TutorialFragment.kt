@@ -8,12 +8,12 @@ import androidx.core.os.ConfigurationCompat
 import androidx.lifecycle.lifecycleScope
 import callbacks.ActivityCallback
 import com.google.android.gms.internal.ads.vw
-import com.google.android.material.datepicker.m_2
 import com.ironsource.mediationsdk.IronSource
 import dialogs.DialogClickListener
 import interstitial.InterstitialAdState
 import kotlinx.coroutines.launch
 import laa.code.base.R
+import listeners.BackClickListener
 import listeners.ProductClickListener
 import pages.BasePageFragment
 import pages.PageState
@@ -32,8 +32,8 @@ class TutorialFragment : BasePageFragment() {
         zoomIcon?.visibility = View.GONE
         zoomIcon = null
         setZoomIcons(!zoomMode)
-        closeButton?.setOnClickListener(m_2(this, 6))
-        finishButton?.setOnClickListener(m_2(this, 6))
+        closeButton?.setOnClickListener(BackClickListener(this, 6))
+        finishButton?.setOnClickListener(BackClickListener(this, 6))
         productsView!!.setClickListener(ProductClickListener(activity, 1))
         val args = requireArguments()
         val keyString = args.getString("package_name")!!

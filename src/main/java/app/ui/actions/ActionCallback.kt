@@ -8,6 +8,7 @@ import dispatchers.HandlerDispatcher
 import events.EventHandler
 import futures.FutureCompleter
 import futures.ResolvableFutureBase
+import navigation.Destination
 import navigation.Destinations
 import tasks.DeferredTask
 import java.util.concurrent.CancellationException
@@ -35,7 +36,7 @@ class ActionCallback(
                     baseActivity.preferences().setValue(-1)
                     val fragment = TutorialFragment()
                     val tutorial = (argument as TutorialItem).tutorial
-                    baseActivity.openFragment(Destinations.create(androidx.fragment.app.e_2(fragment, tutorial)))
+                    baseActivity.openFragment(Destinations.create(Destination(fragment, tutorial)))
                 } else {
                     Toast.makeText(target as BaseActivity, 2131951871, Toast.LENGTH_SHORT).show()
                 }

@@ -16,6 +16,6 @@ class DirectProductHolder(view: View) : ItemHolder(view) {
             itemView.resources.getDimension(R.dimen.product_image_size)
         )
         titleView.setText(item.textRes)
-        itemView.setOnClickListener(com.ironsource.A_2(this, 2, item))
+        itemView.setOnClickListener(RowClickListener(this, 2, item))
     }
 }

@@ -135,7 +135,7 @@ class ItemAdapter(private val adapterType: Int) : BaseItemAdapter() {
                 }
 
                 holder.itemView.setOnClickListener(
-                    com.ironsource.A_2(holder, 1, item)
+                    RowClickListener(holder, 1, item)
                 )
             }
 
@@ -154,7 +154,7 @@ class ItemAdapter(private val adapterType: Int) : BaseItemAdapter() {
                         )
 
                         holder.itemView.setOnClickListener(
-                            com.ironsource.A_2(holder, 3, item)
+                            RowClickListener(holder, 3, item)
                         )
                     }
 
@@ -196,7 +196,7 @@ class ItemAdapter(private val adapterType: Int) : BaseItemAdapter() {
                         // the previous row set.
                         holder.markView.visibility = if (item.marked) View.VISIBLE else View.GONE
                         holder.itemView.setOnClickListener(
-                            com.ironsource.A_2(holder, 4, item)
+                            RowClickListener(holder, 4, item)
                         )
                     }
 
@@ -279,7 +279,7 @@ class ItemAdapter(private val adapterType: Int) : BaseItemAdapter() {
                             if (tutorial.isFavorite()) View.VISIBLE else View.GONE
 
                         holder.itemView.setOnClickListener(
-                            com.ironsource.A_2(holder, 5, item)
+                            RowClickListener(holder, 5, item)
                         )
                     }
 
