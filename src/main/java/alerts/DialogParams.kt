@@ -3,7 +3,7 @@ package alerts
 import android.content.DialogInterface
 import android.graphics.drawable.Drawable
 
-/** What a dialog that vw builds shows: texts are string resources. */
+/** What a dialog that HintDialogBuilder builds shows: texts are string resources. */
 class DialogParams {
     var icon: Drawable? = null
     var text = 0

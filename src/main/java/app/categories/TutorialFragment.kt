@@ -1,13 +1,12 @@
 package app.categories
 
-import alerts.DialogParams
+import alerts.HintDialogBuilder
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.os.ConfigurationCompat
 import androidx.lifecycle.lifecycleScope
 import callbacks.ActivityCallback
-import com.google.android.gms.internal.ads.vw
 import com.ironsource.mediationsdk.IronSource
 import dialogs.DialogClickListener
 import interstitial.InterstitialAdState
@@ -80,12 +79,12 @@ class TutorialFragment : BasePageFragment() {
             )!!.also {
                 it.setTint(tint)
             }
-            vw(activity).apply {
-                (c as DialogParams).icon = drawable
-                o(R.string.visibility_dialog_text)
-                m(R.string.ok)
-                n(DialogClickListener(clickListener, 1))
-            }.a().show()
+            HintDialogBuilder(activity).apply {
+                params.icon = drawable
+                setMessage(R.string.visibility_dialog_text)
+                setButtonText(R.string.ok)
+                setButtonListener(DialogClickListener(clickListener, 1))
+            }.create().show()
         }
         // Skipped on recreation, so rotating the screen neither counts an opening nor triggers an
         // ad.
@@ -140,12 +139,12 @@ class TutorialFragment : BasePageFragment() {
                 )!!.also {
                     it.setTint(tint)
                 }
-                vw(activity).apply {
-                    (c as DialogParams).icon = drawable
-                    o(R.string.drawing_from_screen_dialog_text)
-                    m(R.string.drawing_from_screen_dialog_button)
-                    n(DialogClickListener(clickListener, 2))
-                }.a().show()
+                HintDialogBuilder(activity).apply {
+                    params.icon = drawable
+                    setMessage(R.string.drawing_from_screen_dialog_text)
+                    setButtonText(R.string.drawing_from_screen_dialog_button)
+                    setButtonListener(DialogClickListener(clickListener, 2))
+                }.create().show()
             }
         }
     }
