@@ -11,8 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 
-import androidx.fragment.app.g0_2
-import androidx.fragment.app.i_2
+import androidx.fragment.app.Operation
+import androidx.fragment.app.TransitionInfo
 
 import com.ironsource.ae
 import com.ironsource.environment.thread.IronSourceThreadManager
@@ -86,9 +86,9 @@ class TaskRunner(
                 (target as FontCallback).onFontRetrieved(argument as Typeface)
             }
             2 -> {
-                val transitionInfo = target as i_2
-                val operation = argument as g0_2
-                transitionInfo.b()
+                val transitionInfo = target as TransitionInfo
+                val operation = argument as Operation
+                transitionInfo.completeSpecialEffect()
                 // Level 2 is Log.VERBOSE, so the message is built only when verbose logging is on
                 // for that tag.
                 if (Log.isLoggable("FragmentManager", 2)) {

@@ -11,8 +11,8 @@ import android.os.Parcel
 import android.os.SystemClock
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.g0_2
-import androidx.fragment.app.i_2
+import androidx.fragment.app.Operation
+import androidx.fragment.app.TransitionInfo
 import androidx.work.*
 import androidx.work.ListenableWorker.Result
 import androidx.work.impl.utils.futures.SettableFuture
@@ -90,8 +90,8 @@ class JobsTest {
         TaskRunner(callback, 1, Typeface.MONOSPACE).run()
         assertSame(Typeface.MONOSPACE, font)
 
-        val operation = g0_2(Fragment())
-        TaskRunner(i_2(operation), 2, operation).run()
+        val operation = Operation(Fragment())
+        TaskRunner(TransitionInfo(operation), 2, operation).run()
         assertTrue(operation.isComplete)
 
         val queue = CommandQueue()
@@ -221,9 +221,9 @@ class JobsTest {
         val failing = worker { throw IllegalStateException() }
         failing.doWorkAndSetResult()
         assertThrows(ExecutionException::class.java) { failing.future.get() }
-        val foreground = m_2()
+        val foreground = ForegroundInfoHolder()
         foreground.setForegroundAndSet(done)
-        assertEquals(7, foreground.a.get().notificationId)
+        assertEquals(7, foreground.future.get().notificationId)
     }
 
     @Test

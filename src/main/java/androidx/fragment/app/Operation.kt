@@ -1,7 +1,7 @@
 package androidx.fragment.app
 
 /** A fragment operation whose transition effect completes. */
-class g0_2(val fragment: Fragment) {
+class Operation(val fragment: Fragment) {
     var isComplete = false
 
     fun complete() {

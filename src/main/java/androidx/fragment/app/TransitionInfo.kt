@@ -1,7 +1,7 @@
 package androidx.fragment.app
 
 /** The transition of operation. */
-class i_2(val operation: g0_2) {
+class TransitionInfo(val operation: Operation) {
     /** Completes the transition's effect on the operation. */
-    fun b() = operation.complete()
+    fun completeSpecialEffect() = operation.complete()
 }
