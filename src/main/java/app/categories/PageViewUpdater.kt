@@ -7,10 +7,10 @@ class PageViewUpdater(val fragment: TutorialFragment) {
 
     fun updatePageViews() {
         val state = fragment.pageState!!
-        val tutorial = state.index
-        val index = state.info
+        val page = state.index
+        val content = state.info
         TutorialFragment.updatePageIndicator(
-            fragment, tutorial, index.pageCount()
+            fragment, page, content.pageCount()
         )
         ViewUtils.loadPage(fragment.photoView!!, state)
         // Only the first matching branch runs. With a single page (count 1), index 0 takes the
@@ -20,12 +20,12 @@ class PageViewUpdater(val fragment: TutorialFragment) {
             !state.isNavigable -> {
                 fragment.finishButton!!.visibility = View.GONE
             }
-            tutorial == 0 -> {
+            page == 0 -> {
                 ViewUtils.setVisible(fragment.prevArrow!!, false, true)
-                ViewUtils.setVisible(fragment.nextArrow!!, index.pageCount() > 1, true)
-                fragment.finishButton!!.visibility = if (index.pageCount() > 1) View.GONE else View.VISIBLE
+                ViewUtils.setVisible(fragment.nextArrow!!, content.pageCount() > 1, true)
+                fragment.finishButton!!.visibility = if (content.pageCount() > 1) View.GONE else View.VISIBLE
             }
-            tutorial == index.pageCount() - 1 -> {
+            page == content.pageCount() - 1 -> {
                 ViewUtils.setVisible(fragment.prevArrow!!, true, true)
                 ViewUtils.setVisible(fragment.nextArrow!!, false, true)
                 fragment.finishButton!!.visibility = View.VISIBLE

@@ -32,10 +32,10 @@ class ProductListFragment : BaseListFragment() {
             val activity = baseActivity() ?: return@launch
             // Database queries run on the IO dispatcher; populate runs back on the lifecycle
             // scope's main dispatcher.
-            val default = withContext(Dispatchers.IO) {
+            val products = withContext(Dispatchers.IO) {
                 buildProductList(activity)
             }
-            productsRecycler.populate(default, clickListener, false)
+            productsRecycler.populate(products, clickListener, false)
         }
     }
 
@@ -50,32 +50,26 @@ class ProductListFragment : BaseListFragment() {
         // Order: the optional direct item, then four headers each followed by categories 1, 2, 3
         // and 5. Headers are added even when a category is empty.
         val list = ArrayList<ListItem>()
-        val package_name = activity.db().getAd("udenity.drawing.ideas")
+        val freeApp = activity.db().getAd("udenity.drawing.ideas")
         // The direct item appears only when the lookup returns non-null.
-        if (package_name != null) {
-            list.add(DirectProductItem(package_name, R.string.free_app))
+        if (freeApp != null) {
+            list.add(DirectProductItem(freeApp, R.string.free_app))
         }
         list.add(SubtitleItem(R.string.full_packages))
-        val photo_loader = activity.db().getAdsByCategory(
-            1
-        )
-        for (_recycler in photo_loader) {
-            list.add(ProductItem(_recycler))
+        for (product in activity.db().getAdsByCategory(1)) {
+            list.add(ProductItem(product))
         }
         list.add(SubtitleItem(R.string.drawing_videos))
-        val wallpapers = activity.db().getAdsByCategory(2)
-        for (_recycler in wallpapers) {
-            list.add(ProductItem(_recycler))
+        for (product in activity.db().getAdsByCategory(2)) {
+            list.add(ProductItem(product))
         }
         list.add(SubtitleItem(R.string.coloring))
-        val wallpaper = activity.db().getAdsByCategory(3)
-        for (_recycler in wallpaper) {
-            list.add(ProductItem(_recycler))
+        for (product in activity.db().getAdsByCategory(3)) {
+            list.add(ProductItem(product))
         }
         list.add(SubtitleItem(R.string.drawing_tools))
-        val engine = activity.db().getAdsByCategory(5)
-        for (_recycler in engine) {
-            list.add(ProductItem(_recycler))
+        for (product in activity.db().getAdsByCategory(5)) {
+            list.add(ProductItem(product))
         }
         return list
     }

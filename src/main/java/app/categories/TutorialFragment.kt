@@ -35,14 +35,14 @@ class TutorialFragment : BasePageFragment() {
         finishButton?.setOnClickListener(BackClickListener(this, 6))
         productsView!!.setClickListener(ProductClickListener(activity, 1))
         val args = requireArguments()
-        val keyString = args.getString("package_name")!!
-        val key = args.getInt("tutorial_id")
+        val packageName = args.getString("package_name")!!
+        val tutorialId = args.getInt("tutorial_id")
         // pageState stays null until this block assigns it, so anything using pageState!! must run
         // after this completes.
         viewLifecycleOwner.lifecycleScope.launch {
             val self = this@TutorialFragment
-            tutorialIndex = activity.db().getTutorialIndex(keyString).id
-            val content = activity.db().getTutorial(keyString, key)
+            tutorialIndex = activity.db().getTutorialIndex(packageName).id
+            val content = activity.db().getTutorial(packageName, tutorialId)
             // The saved bundle is null on first creation and present after recreation.
             val state = PageState(content, savedInstanceState?.getBundle("content_manager"))
             state.pageUpdater = pageUpdater
@@ -66,9 +66,7 @@ class TutorialFragment : BasePageFragment() {
             if (self.zoomMode) {
                 self.toggleZoomMode()
             }
-            val productsView = self.productsView!!
-            val data = activity.db().getProductList()
-            productsView.setItems(data)
+            self.productsView!!.setItems(activity.db().getProductList())
         }
         // Shown while the preference is false or absent. This block never writes it.
         if (!activity.prefsHolder.sharedPreferences.getBoolean("visibility_dialog_shown", false)) {
@@ -156,23 +154,23 @@ class TutorialFragment : BasePageFragment() {
          * Updates the tutorial pager indicator text with the current page index and total page count.
          *
          * @param fragment Fragment to update
-         * @param tutorial Index of the current page
+         * @param page     Index of the current page
          * @param total    Total number of pages
          */
-        fun updatePageIndicator(fragment: TutorialFragment, tutorial: Int, total: Int) {
-            val activity = fragment.pageIndicator
-            val configurationContainer = ViewUtils.getConfiguration(activity!!)
+        fun updatePageIndicator(fragment: TutorialFragment, page: Int, total: Int) {
+            val indicator = fragment.pageIndicator
+            val configuration = ViewUtils.getConfiguration(indicator!!)
             val format = "%d/%d"
             // The indicator is 1-based: index 0 of 5 pages reads "1/5". It is formatted with the
             // configuration's first locale.
-            activity.text = String.format(
-                ConfigurationCompat.getLocales(configurationContainer)[0],
-                format, tutorial + 1, total
+            indicator.text = String.format(
+                ConfigurationCompat.getLocales(configuration)[0],
+                format, page + 1, total
             )
         }
 
-        fun setBookmarkIcon(fragment: TutorialFragment, content: Boolean) {
-            val resource = if (content) R.drawable.btn_bookmark_active else R.drawable.btn_bookmark
+        fun setBookmarkIcon(fragment: TutorialFragment, isBookmarked: Boolean) {
+            val resource = if (isBookmarked) R.drawable.btn_bookmark_active else R.drawable.btn_bookmark
             fragment.bookmarkIcon!!.setImageResource(resource)
         }
 
@@ -180,66 +178,66 @@ class TutorialFragment : BasePageFragment() {
          * Sets tutorial page navigation arrows and "finish" button visibility.
          *
          * @param fragment Fragment to update
-         * @param m        Whether the page controls are shown
-         * @param valueB   Index of the current page
-         * @param valueA   Total number of pages
-         * @param z        Whether to animate the changes
+         * @param visible  Whether the page controls are shown
+         * @param page     Index of the current page
+         * @param total    Total number of pages
+         * @param animate  Whether to animate the changes
          */
         fun setNavigationArrowsVisible(
             fragment: TutorialFragment,
-            m: Boolean,
-            valueB: Int,
-            valueA: Int,
-            z: Boolean
+            visible: Boolean,
+            page: Int,
+            total: Int,
+            animate: Boolean
         ) {
             // Every view is null-checked, so views that are absent are skipped.
             fragment.pageIndicator?.let {
                 ViewUtils.setVisible(
-                    it, m, z
+                    it, visible, animate
                 )
             }
             fragment.shareIcon?.let {
                 ViewUtils.setVisible(
-                    it, m, z
+                    it, visible, animate
                 )
             }
             fragment.bookmarkIcon?.let {
                 ViewUtils.setVisible(
-                    it, m, z
+                    it, visible, animate
                 )
             }
             fragment.downloadIcon?.let {
                 ViewUtils.setVisible(
-                    it, m, z
+                    it, visible, animate
                 )
             }
             fragment.closeButton?.let {
                 ViewUtils.setVisible(
-                    it, m, z
+                    it, visible, animate
                 )
             }
             fragment.zoomIcon?.let {
                 ViewUtils.setVisible(
-                    it, m, z
+                    it, visible, animate
                 )
             }
             // Prev hides on the first page, next hides on the last, and finish shows only on the
             // last. With a total of 1, both arrows hide and finish shows.
             fragment.prevArrow?.let {
                 ViewUtils.setVisible(
-                    it, m && valueB != 0, z
+                    it, visible && page != 0, animate
                 )
             }
             fragment.nextArrow?.let {
                 ViewUtils.setVisible(
                     it,
-                    m && valueB != valueA - 1,
-                    z
+                    visible && page != total - 1,
+                    animate
                 )
             }
             // Finish is set directly to VISIBLE or GONE, never animated, unlike the other
             // controls.
-            fragment.finishButton?.visibility = if (m && valueB == valueA - 1) View.VISIBLE else View.GONE
+            fragment.finishButton?.visibility = if (visible && page == total - 1) View.VISIBLE else View.GONE
         }
     }
 }

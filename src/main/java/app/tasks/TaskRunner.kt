@@ -89,16 +89,15 @@ class TaskRunner(
                 val transitionInfo = target as TransitionInfo
                 val operation = argument as Operation
                 transitionInfo.completeSpecialEffect()
-                // Level 2 is Log.VERBOSE, so the message is built only when verbose logging is on
-                // for that tag.
-                if (Log.isLoggable("FragmentManager", 2)) {
+                // The message is built only when verbose logging is on for that tag.
+                if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                     Log.v("FragmentManager", "Transition for operation $operation has completed")
                 }
             }
             5 -> {
                 // Posts the deferred work on the main looper after a randomized delay
                 val context = argument as Context
-                val handler = if (Build.VERSION.SDK_INT >= 28) Handler.createAsync(Looper.getMainLooper())
+                val handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Handler.createAsync(Looper.getMainLooper())
                 else Handler(Looper.getMainLooper())
                 // Math.max(1000, 1) is always 1000, so delay is 0..999 and the post fires
                 // 5000..5999 ms later.
@@ -175,10 +174,9 @@ class TaskRunner(
                 val size = ISBannerSize.SMART
                 size.setAdaptive(true)
                 val layout: IronSourceBannerLayout = IronSource.createBanner(bannerActivity, size)
-                // -2 is WRAP_CONTENT. Rule 13 with -1 is CENTER_IN_PARENT set to TRUE, which
-                // centers the banner in its parent.
-                val params = RelativeLayout.LayoutParams(-2, -2)
-                params.addRule(13, -1)
+                // The banner wraps its content and is centered in its parent.
+                val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
                 layout.layoutParams = params
                 layout.setLevelPlayBannerListener(BannerListener())
                 ads.bannerLayout = layout

@@ -22,15 +22,15 @@ class ActionCallback(
     private val kind: Int,
     private val argument: Any?
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(result: Any?) {
         // Kinds 0 to 2 take null or a Throwable; any other kind needs a non-null Boolean.
         when (kind) {
             // Handlers that receive an optional Throwable
-            0, 1, 2 -> invoke(p1 as Throwable?)
+            0, 1, 2 -> invoke(result as Throwable?)
 
             // Opens the tutorial when the result is true, otherwise shows a toast
             else -> {
-                val isConsumed = p1 as Boolean
+                val isConsumed = result as Boolean
                 if (isConsumed) {
                     val baseActivity = target as BaseActivity
                     baseActivity.preferences().setValue(-1)
@@ -48,13 +48,13 @@ class ActionCallback(
      * For kind 1, argument must be the same Runnable instance that was posted, because Handler
      * removes callbacks by identity.
      */
-    operator fun invoke(th: Throwable?) {
+    operator fun invoke(error: Throwable?) {
         when (kind) {
             // Completes the future from the deferred result or the failure
             0 -> {
                 val task = target as FutureCompleter
-                if (th != null) {
-                    if (th is CancellationException) {
+                if (error != null) {
+                    if (error is CancellationException) {
                         // Set even when the delegate rejects the cancel, for example because it
                         // has already completed.
                         task.attemptedSetting = true
@@ -67,7 +67,7 @@ class ActionCallback(
                     } else {
                         task.attemptedSetting = true
                         val pending = task.future
-                        if (pending != null && pending.delegate.setException(th)) {
+                        if (pending != null && pending.delegate.setException(error)) {
                             task.tag = null
                             task.future = null
                             task.cancellationFuture = null
