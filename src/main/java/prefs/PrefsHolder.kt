@@ -9,10 +9,6 @@ class PrefsHolder(context: Context) {
     val sharedPreferences: SharedPreferences =
         context.getSharedPreferences("preferences", Context.MODE_PRIVATE)
 
-    /** The same holder, as preferences().prefs reads it. */
-    val prefs: PrefsHolder
-        get() = this
-
     fun getLaunchCount() = sharedPreferences.getInt("launch_count", 0)
 
     fun countLaunch() = sharedPreferences.edit().putInt("launch_count", getLaunchCount() + 1).apply()
@@ -27,8 +23,6 @@ class PrefsHolder(context: Context) {
 
     fun setInterstitialCount(count: Int) =
         sharedPreferences.edit().putInt("interstitial_count", count).apply()
-
-    fun setValue(value: Int) = setInterstitialCount(value)
 
     fun setShown(key: String) = sharedPreferences.edit().putBoolean(key, true).apply()
 

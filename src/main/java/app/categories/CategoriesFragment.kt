@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import app.actions.MenuActions
 import app.base.BaseFragment
 import app.data.Product
-import app.listeners.ToolbarNavListener
 import app.ui.recycler.AdItem
 import app.ui.recycler.ButtonsItem
 import app.ui.recycler.CategoryItem
@@ -27,6 +26,7 @@ import kotlinx.coroutines.launch
 
 import laa.code.base.R
 import laa.code.base.common.BaseActivity
+import listeners.ToolbarNavListener
 
 class CategoriesFragment : BaseFragment() {
 
@@ -118,7 +118,7 @@ class CategoriesFragment : BaseFragment() {
         // Default order is optional rating, ad, subtitle, buttons, tutorials, then recommendation.
         if(fragmentType == "fragment_type_default") {
 
-            val shared = activity.preferences().prefs
+            val shared = activity.preferences()
 
             // Ask for a rating once the app is used enough and no rating was given yet
             if(shared.getLaunchCount() >= 1

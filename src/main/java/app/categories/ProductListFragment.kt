@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import laa.code.base.R
 import laa.code.base.common.BaseActivity
 import listeners.BackClickListener
-import navigation.ToolbarNavListener
+import listeners.ToolbarNavListener
 import pages.BaseListFragment
 import app.ui.recycler.DirectProductItem
 import app.ui.recycler.ListItem

@@ -33,7 +33,7 @@ class ActionCallback(
                 val isConsumed = result as Boolean
                 if (isConsumed) {
                     val baseActivity = target as BaseActivity
-                    baseActivity.preferences().setValue(-1)
+                    baseActivity.preferences().setInterstitialCount(-1)
                     val fragment = TutorialFragment()
                     val tutorial = (argument as TutorialItem).tutorial
                     baseActivity.openFragment(Destinations.create(Destination(fragment, tutorial)))

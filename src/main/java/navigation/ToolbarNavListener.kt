@@ -1,3 +1,0 @@
-package navigation
-
-typealias ToolbarNavListener = listeners.ToolbarNavListener
