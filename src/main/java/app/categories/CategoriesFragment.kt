@@ -41,9 +41,7 @@ class CategoriesFragment : BaseFragment() {
         container: ViewGroup?
     ): View {
 
-        val view = inflater.inflate(R.layout.fragment_categories, container, false)
-
-        return view
+        return inflater.inflate(R.layout.fragment_categories, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,7 +9,6 @@ import androidx.lifecycle.lifecycleScope
 import callbacks.ActivityCallback
 import com.ironsource.mediationsdk.IronSource
 import dialogs.DialogClickListener
-import interstitial.InterstitialAdState
 import kotlinx.coroutines.launch
 import laa.code.base.R
 import listeners.BackClickListener
@@ -101,11 +100,10 @@ class TutorialFragment : BasePageFragment() {
                 // arrives.
                 if (adState.isInitialized && adState.isEnabled) {
                     adState.callback = adCallback
-                    val interstitialState = adState as InterstitialAdState
                     if (IronSource.isInterstitialReady()) {
                         IronSource.showInterstitial()
-                    } else if (!interstitialState.isLoading) {
-                        interstitialState.isLoading = true
+                    } else if (!adState.isLoading) {
+                        adState.isLoading = true
                         IronSource.loadInterstitial()
                     }
                 }
